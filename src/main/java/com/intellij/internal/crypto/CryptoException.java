@@ -1,0 +1,5 @@
+package com.intellij.internal.crypto;
+
+public class CryptoException
+  extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.intellij.q.f;
+
+class SimpleFactory implements LogFactory {
+}
