@@ -38,8 +38,8 @@ final class ChildLayout extends RouteBase
     {
         // The route table and style are resolved for the graph being laid out on each call, not
         // for this route's own graph.
-        final app.model.RouteTable routeTable = RouteFactory.routeTableFor(this.factory, graph);
-        final RouteStyle style = RouteFactory.routeStyleFor(this.factory, graph);
+        final app.model.RouteTable routeTable = RouteFactory.getRouteTable(this.factory, graph);
+        final RouteStyle style = RouteFactory.getRouteStyle(this.factory, graph);
         final RouteWorker worker = new RouteWorker(this.factory, routeTable, style);
         worker.route(this.edge, this.route.getTarget(), graph, (childLayout != null ? childLayout.route : null));
     }

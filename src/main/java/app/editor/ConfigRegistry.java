@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import K.f.*;
+
 /**
  * Registry for {@link RouterConfig} objects. A single ConfigRegistry can offer
  * configurations for various different routers.
@@ -25,7 +27,7 @@ public final class ConfigRegistry {
 
 	Set configNames;
 
-	private ConfigRegistry() {
+	ConfigRegistry() {
 		this.configs = new HashMap();
 		// A live read-only view of the key set: it reflects every later create and remove without
 		// being rebuilt.

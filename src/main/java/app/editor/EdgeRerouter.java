@@ -9,7 +9,7 @@ import app.graph.Graph;
 import app.graph.Node;
 import app.graph.NodeCursor;
 import app.graph.NodeSet;
-import app.util.RouteTable;
+import app.model.RouteTable;
 
 /**
  * Reroutes nodes and edges into another graph.

@@ -74,8 +74,8 @@ class NodeGroupAction extends AbstractAction
 			int        majority   = 0;
 			Node       highwater  = null;
 		
-			for (NodeCursor nc = nodes.cursor(); nc.valid(); nc.next()) {
-				Node node   = nc.current();
+			for (NodeCursor nc = nodes.cursor(); nc.ok(); nc.next()) {
+				Node node   = nc.node();
 	
 				// The edge runs from the selected node to the focus node when upward is set, and
 				// the other way otherwise.
@@ -131,8 +131,8 @@ class NodeGroupAction extends AbstractAction
 	protected EdgeSet collectSelectedNodes(GraphView view) {
 		EdgeSet ret = new EdgeSet();
 		
-		for (NodeCursor nc = view.nodes(); nc.valid(); nc.next()) {
-			Node n = nc.current();
+		for (NodeCursor nc = view.nodes(); nc.ok(); nc.next()) {
+			Node n = nc.node();
 
 			if (view.isSelected(n)) {
 				ret.add(n);
@@ -152,8 +152,8 @@ class NodeGroupAction extends AbstractAction
 	protected void selectNodes(GraphView view, EdgeSet newEdges, EdgeSet selecteds) {
 		view.clearSelection();
 		
-		for (NodeCursor nc = newEdges.cursor(); nc.valid(); nc.next()) {
-			Node n = nc.current();
+		for (NodeCursor nc = newEdges.cursor(); nc.ok(); nc.next()) {
+			Node n = nc.node();
 	
 			view.setSelected(n, true);
 		}

@@ -16,7 +16,7 @@ public final class PortConfigs
     final Set names;
     final PortConfig defaultConfig;
 
-    private PortConfigs()
+    PortConfigs()
     {
         this.entries       = new HashMap();
         // Live read-only view of the map's keys, so later register and unregister calls show

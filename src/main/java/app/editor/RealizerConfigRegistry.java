@@ -29,7 +29,7 @@ public final class RealizerConfigRegistry
 	Set configNames = Collections.unmodifiableSet(configs.keySet());
 
 
-	private RealizerConfigRegistry() { }
+	RealizerConfigRegistry() { }
 
 
 	/**

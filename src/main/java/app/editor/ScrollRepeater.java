@@ -26,7 +26,7 @@ final class ScrollRepeater implements ActionListener {
 			// The step is scaled by 1/(zoom*3). For example, dx = 30 at zoom 1 moves the center 10
 			// units.
 			scrollHost.view.setCenter(center.getX() + dx/(zoom*3.0), center.getY() + dy/(zoom*3.0));
-			scrollHost.view.refresh();
+			scrollHost.view.updateView();
 			// Read the field once so the null check and its use see the same event.
 			MouseEvent lastEvent = dragEvent;
 			if (lastEvent != null) {

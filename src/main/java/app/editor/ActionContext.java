@@ -1,0 +1,14 @@
+package app.editor;
+
+/**
+ * What an editing action reads of the view it works in.
+ */
+public interface ActionContext {
+	boolean isSnapping();
+
+	double getGridSize();
+
+	GraphView getModel();
+
+	double getZoom();
+}

@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The border aspect of a {@link RealizerConfig}.
+ */
+public interface BorderConfig {
+}

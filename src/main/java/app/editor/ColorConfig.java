@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The color aspect of a {@link RealizerConfig}.
+ */
+public interface ColorConfig {
+}

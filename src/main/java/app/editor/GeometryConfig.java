@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The geometry aspect of a {@link RealizerConfig}.
+ */
+public interface GeometryConfig {
+}

@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The image aspect of a {@link RealizerConfig}.
+ */
+public interface ImageConfig {
+}

@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The label aspect of a {@link RealizerConfig}.
+ */
+public interface LabelConfig {
+}

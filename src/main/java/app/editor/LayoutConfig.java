@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The layout aspect of a {@link RealizerConfig}.
+ */
+public interface LayoutConfig {
+}

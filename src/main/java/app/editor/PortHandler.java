@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * A port handler, registered by type in a {@link PortConfig}.
+ */
+public interface PortHandler {
+}

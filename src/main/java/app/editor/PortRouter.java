@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * A port router, registered by type in a {@link PortConfig}.
+ */
+public interface PortRouter {
+}

@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The position aspect of a {@link RealizerConfig}.
+ */
+public interface PositionConfig {
+}

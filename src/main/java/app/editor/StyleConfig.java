@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The style aspect of a {@link RealizerConfig}.
+ */
+public interface StyleConfig {
+}

@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The text aspect of a {@link RealizerConfig}.
+ */
+public interface TextConfig {
+}

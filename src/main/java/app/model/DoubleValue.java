@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A double value.
+ */
+public interface DoubleValue {
+}
