@@ -26,17 +26,25 @@ public class Graph {
 	}
 
 	/**
-	 * Removes the node and, before it, the edges at it that are still in this graph.
+	 * Removes the node and the edges at it that are in this graph; they stay at the node, so
+	 * they can be reinserted with it.
 	 */
 	public void removeNode(Node node) {
 		for (EdgeCursor ec = node.edges(); ec.ok(); ec.next()) {
-			removeEdge(ec.edge());
+			if (edges.remove(ec.edge())) ec.edge().owner = null;
 		}
 		if (nodes.remove(node)) node.owner = null;
 	}
 
+	/**
+	 * Removes the edge from this graph and from its ends.
+	 */
 	public void removeEdge(Edge edge) {
-		if (edges.remove(edge)) edge.owner = null;
+		if (edges.remove(edge)) {
+			edge.owner = null;
+			edge.start().edges.remove(edge);
+			edge.end().edges.remove(edge);
+		}
 	}
 
 	public void reInsertNode(Node node) {
@@ -47,6 +55,8 @@ public class Graph {
 	public void reInsertEdge(Edge edge) {
 		edge.owner = this;
 		edges.add(edge);
+		if (!edge.start().edges.contains(edge)) edge.start().edges.add(edge);
+		if (!edge.end().edges.contains(edge)) edge.end().edges.add(edge);
 	}
 
 	public NodeCursor nodes() {

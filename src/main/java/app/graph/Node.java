@@ -9,7 +9,7 @@ import java.util.List;
 public class Node {
 	Graph owner;
 	/**
-	 * Every edge ever made at this node, removed ones included.
+	 * The edges at this node; an edge removed on its own leaves it.
 	 */
 	final List edges = new ArrayList();
 
@@ -25,15 +25,9 @@ public class Node {
 	}
 
 	/**
-	 * The incoming and outgoing edges that share this node's owner, so a removed node still
-	 * lists the edges removed with it.
+	 * The incoming and outgoing edges, those removed with a node included.
 	 */
 	public EdgeCursor edges() {
-		List list = new ArrayList();
-		for (int i = 0; i < edges.size(); i++) {
-			Edge edge = (Edge) edges.get(i);
-			if (edge.owner == owner) list.add(edge);
-		}
-		return new EdgeCursor(list);
+		return new EdgeCursor(edges);
 	}
 }
