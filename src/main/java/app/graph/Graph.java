@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A directed graph of {@link Node}s and {@link Edge}s. Removed elements keep their ends and
- * adjacency, so they can be reinserted later.
+ * A directed graph of {@link Node}s and {@link Edge}s. Removed elements keep their ends, and a
+ * removed node keeps its edges, so they can be reinserted later.
  */
 public class Graph {
 	final List nodes = new ArrayList();
