@@ -78,8 +78,9 @@ class NodeGroupAction extends AbstractAction
 				Node node   = nc.node();
 	
 				// The edge runs from the selected node to the focus node when upward is set, and
-				// the other way otherwise.
-				if (this.upward) {
+				// the other way otherwise. The focus node itself gets no edge.
+				if (node == parent) {
+				} else if (this.upward) {
 					view.createEdge(node, parent);
 				} else {
 					view.createEdge(parent, node);

@@ -94,6 +94,11 @@ class ViewPartsTest {
 		assertEquals(1, edgesAtF(true));
 		assertTrue(view.isSelected(b));
 		assertEquals(2, layouts);
+		// the focus node among the selection gets no edge to itself
+		select(f, c);
+		new NodeGroupAction(context, true).actionPerformed(new ActionEvent(this, 0, "x"));
+		assertEquals(2, edgesAtF(true));
+		assertEquals(2, edgesAtF(false));
 	}
 
 	@Test
