@@ -14,7 +14,7 @@ import app.model.RouteTable;
 /**
  * Reroutes nodes and edges into another graph.
  */
-final class EdgeRerouter extends app.editor.RouteBase {
+final class EdgeRerouter extends RouteBase {
 
 	private final RouteFactory factory;
 	
@@ -35,7 +35,7 @@ final class EdgeRerouter extends app.editor.RouteBase {
 	 */
 	public void attach(Graph target) {
 		// No child, so the worker gets no child node set.
-		reroute(target, (EdgeRerouter)null);
+		reroute(target, null);
 	}
 
 

@@ -20,7 +20,7 @@ import app.geom.Point;
  * 
  * Collects snap candidates from the sizes and sides of the other boxes. 
  */
-public class LabelPlacer extends app.editor.LayoutBase {
+public class LabelPlacer extends LayoutBase {
 
 	/**
 	 * The boxes being moved or resized; initLayout sets it and reset clears it.
@@ -42,7 +42,7 @@ public class LabelPlacer extends app.editor.LayoutBase {
 	 * 
 	 */	
 	public LabelPlacer() {
-		this((ActionContext)null);
+		this(null);
 	}
 	
 	/**
@@ -212,8 +212,7 @@ public class LabelPlacer extends app.editor.LayoutBase {
 			SweepEvent lastEvent = (SweepEvent)sweep.last().getValue();
 			// Equal to the last position: share that event instead of adding a duplicate.
 			if (lastEvent.position == position) {
-				event = lastEvent;
-				event.nodes.add(node);
+				lastEvent.nodes.add(node);
 				return;
 			}
 		
@@ -370,7 +369,7 @@ public class LabelPlacer extends app.editor.LayoutBase {
 		double xDelta = leftFactor * dx;
 		double yDelta = topFactor * dy;
 				
-		java.util.List candidates = new ArrayList(5);		
+		List candidates = new ArrayList(5);		
 		// Dividing by zoom keeps the snap distance steady on screen. For example, a snap distance
 		// of 8 at zoom 2 gives 4 model units.
 		double tolerance = getSnapDistance() / getContext().getZoom();
