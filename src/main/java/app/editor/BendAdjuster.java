@@ -75,11 +75,11 @@ class BendAdjuster {
 			
 			// The anchor's offset from its projection decides the axis. A first point mainly to
 			// the side of the box is held on the projected y, otherwise on the projected x.
-			double os = Math.abs(startAnchor.getX() - tx);
-			double ot = Math.abs(startAnchor.getY() - ty);
+			double xDistance = Math.abs(startAnchor.getX() - tx);
+			double yDistance = Math.abs(startAnchor.getY() - ty);
 			// a point mainly beside the anchor is put on its horizontal line,
 			// otherwise on its vertical line
-			if (os > ot) {
+			if (xDistance > yDistance) {
 				y = ty;
 				if (increaseDeviation) x = tx;
 			} else {
@@ -94,9 +94,9 @@ class BendAdjuster {
 			double tx = projector.projectX(target);
 			double ty = projector.projectY(target);
 
-			double os = Math.abs(endAnchor.getX() - tx);
-			double ot = Math.abs(endAnchor.getY() - ty);
-			if (os > ot) {
+			double xDistance = Math.abs(endAnchor.getX() - tx);
+			double yDistance = Math.abs(endAnchor.getY() - ty);
+			if (xDistance > yDistance) {
 				y = ty;
 				if (increaseDeviation) x = tx;
 			} else {
@@ -111,11 +111,11 @@ class BendAdjuster {
 		// between them keeps its vertical or horizontal orientation.
 		if (pointIndex > 0) {
 			RoutePoint neighbor = route.getPoint(pointIndex - 1);
-			double os = Math.abs(neighbor.getX() - bendPoint.getX());
-			double ot = Math.abs(neighbor.getY() - bendPoint.getY());
+			double xDistance = Math.abs(neighbor.getX() - bendPoint.getX());
+			double yDistance = Math.abs(neighbor.getY() - bendPoint.getY());
 			// A mainly vertical segment keeps its orientation when the neighbour takes the new x.
 			// A horizontal segment keeps it when the neighbour takes the new y.
-			if (os < ot) {
+			if (xDistance < yDistance) {
 				// adjust x
 				neighbor.set(x, neighbor.getY());
 				if (increaseDeviation) {
@@ -128,9 +128,9 @@ class BendAdjuster {
 		}
 		if (pointIndex < route.pointCount() - 1) {
 			RoutePoint neighbor = route.getPoint(pointIndex + 1);
-			double os = Math.abs(neighbor.getX() - bendPoint.getX());
-			double ot = Math.abs(neighbor.getY() - bendPoint.getY());
-			if (os < ot) {
+			double xDistance = Math.abs(neighbor.getX() - bendPoint.getX());
+			double yDistance = Math.abs(neighbor.getY() - bendPoint.getY());
+			if (xDistance < yDistance) {
 				neighbor.set(x, neighbor.getY());
 				if (increaseDeviation) {
 					neighbor.set(neighbor.getX(), y);
@@ -185,67 +185,67 @@ class BendAdjuster {
 	static byte connectMode(ActionContext actionContext, RoutePath route, double x, double y, 
 			boolean toStart, byte mode) {
 		if (route.pointCount() > 0) {
-			RoutePoint fixedLateral = toStart ? route.getStartPoint() : route.getEndPoint();
+			RoutePoint endPoint = toStart ? route.getStartPoint() : route.getEndPoint();
 			
 			// with more than one point the neighbouring point gives the
 			// direction rather than the opposite anchor
 			double xSegment, ySegment;
 			segment: {
 				if (route.pointCount() > 1) {
-					RoutePoint neighboringBind = route.getPoint(toStart ? 1 : route.pointCount() - 2);
-					xSegment = neighboringBind.getX();
-					ySegment = neighboringBind.getY();
+					RoutePoint neighbor = route.getPoint(toStart ? 1 : route.pointCount() - 2);
+					xSegment = neighbor.getX();
+					ySegment = neighbor.getY();
 					if (!RouteOptions.enabled) break segment;
 				}
-				Projector opositeLat = toStart ? route.getEndProjector() : route.getStartProjector();
+				Projector oppositeProjector = toStart ? route.getEndProjector() : route.getStartProjector();
 				RouteOptions target = toStart ? route.getEndBox() : route.getStartBox();
-				xSegment = opositeLat.projectX(target);
-				ySegment = opositeLat.projectY(target);
+				xSegment = oppositeProjector.projectX(target);
+				ySegment = oppositeProjector.projectY(target);
 			}
-			double xFixed = fixedLateral.getX();
-			double yFixed = fixedLateral.getY();
+			double xEnd = endPoint.getX();
+			double yEnd = endPoint.getY();
 			// MODE_NONE falls through to the distance test, so it reports exactly what MODE_BOTH
 			// would pick. Equal distances choose MODE_SECOND.
 			if (MODE_FIRST == mode
-					|| (MODE_SECOND != mode && Math.abs(xFixed - xSegment) > Math.abs(yFixed - ySegment))) {
+					|| (MODE_SECOND != mode && Math.abs(xEnd - xSegment) > Math.abs(yEnd - ySegment))) {
 				// The end point takes x from the given position and y from the reference point.
 				// The segment to the position is then vertical, and the segment to the reference
 				// is horizontal.
-				if (MODE_NONE != mode) fixedLateral.set(x, ySegment);
+				if (MODE_NONE != mode) endPoint.set(x, ySegment);
 				return MODE_FIRST;
 			} else {
-				if (MODE_NONE != mode) fixedLateral.set(xSegment, y);
+				if (MODE_NONE != mode) endPoint.set(xSegment, y);
 				return MODE_SECOND;
 			}
 		} else {
-			Projector opositeProjector = 
+			Projector oppositeProjector = 
 				toStart ? route.getEndProjector() : route.getStartProjector();
 			RouteOptions target = 
 				toStart ? route.getEndBox() : route.getStartBox();
-			double ogx = opositeProjector.projectX(target);
-			double ogy = opositeProjector.projectY(target);
-			double dx  = ogx - x;
-			double dy = ogy - y;
+			double oppositeX = oppositeProjector.projectX(target);
+			double oppositeY = oppositeProjector.projectY(target);
+			double dx  = oppositeX - x;
+			double dy = oppositeY - y;
 			// A mainly horizontal distance is bridged by a vertical middle
 			// segment half way between, otherwise by a horizontal one.
 			if (MODE_FIRST == mode
 			        || (MODE_SECOND != mode && Math.abs(dx) > Math.abs(dy))) {
 				// If the position already lies on the anchor's horizontal line, no bend is needed
 				// and the route stays empty.
-				if (MODE_NONE != mode && y != ogy) {
-					double xbp = snapToGrid(actionContext, x + dx * 0.5);
+				if (MODE_NONE != mode && y != oppositeY) {
+					double bendX = snapToGrid(actionContext, x + dx * 0.5);
 					// The order of the two setPosition calls decides which point is next to the
 					// start. The point at the given position's height comes first only when
 					// toStart.
-					route.setPosition(xbp, toStart ? y : ogy);
-					route.setPosition(xbp, toStart ? ogy : y);
+					route.setPosition(bendX, toStart ? y : oppositeY);
+					route.setPosition(bendX, toStart ? oppositeY : y);
 				}
 				return MODE_FIRST;
 			} else {
-				if (MODE_NONE != mode && x != ogx) {
-					double ybp = snapCoordinate(actionContext, y + dy * 0.5);
-					route.setPosition(toStart ? x : ogx, ybp);
-					route.setPosition(toStart ? ogx : x, ybp);
+				if (MODE_NONE != mode && x != oppositeX) {
+					double bendY = snapCoordinate(actionContext, y + dy * 0.5);
+					route.setPosition(toStart ? x : oppositeX, bendY);
+					route.setPosition(toStart ? oppositeX : x, bendY);
 				}
 				return MODE_SECOND;
 			}
