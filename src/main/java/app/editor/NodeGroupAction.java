@@ -71,15 +71,16 @@ class NodeGroupAction extends AbstractAction
 			ArrayList  candidates = new ArrayList      ();
 			GroupOps   grouping   = view.groupOps();
 			// number of nodes without a group node
-			int        majority   = 0;
+			int        ungroupedCount = 0;
 			Node       highwater  = null;
 		
 			for (NodeCursor nc = nodes.cursor(); nc.ok(); nc.next()) {
 				Node node   = nc.node();
 	
 				// The edge runs from the selected node to the focus node when upward is set, and
-				// the other way otherwise. The focus node itself gets no edge.
+				// the other way otherwise.
 				if (node == parent) {
+					// The focus node itself gets no edge.
 				} else if (this.upward) {
 					view.createEdge(node, parent);
 				} else {
@@ -89,7 +90,7 @@ class NodeGroupAction extends AbstractAction
 				Node groupNode = (grouping == null) ? null : grouping.getParent(node);
 				
 				if (groupNode == null) {
-					majority++;
+					ungroupedCount++;
 				} else {
 					int count = countFor.getInt(groupNode);
 					
@@ -121,7 +122,7 @@ class NodeGroupAction extends AbstractAction
 			// Strictly more is required. With 3 nodes in one group and 2 ungrouped, the parent
 			// moves to that group; with 2 and 2 it stays. Without GroupOps every node counts as
 			// ungrouped, so reparent is never reached.
-			if (highcount > majority) {
+			if (highcount > ungroupedCount) {
 				grouping.reparent(ret, highwater);
 			}
 		}
@@ -143,17 +144,17 @@ class NodeGroupAction extends AbstractAction
 		return ret;
 	}
 	
-	protected void applyChanges(GraphView view, EdgeSet newEdges, EdgeSet selecteds) {
-		LayoutUpdater.update(view, newEdges);
+	protected void applyChanges(GraphView view, EdgeSet nodesToSelect, EdgeSet selected) {
+		LayoutUpdater.update(view, nodesToSelect);
 	}
 	
 	/**
-	 * The selection ends up as exactly the nodes in newEdges.
+	 * The selection ends up as exactly the nodes in nodesToSelect.
 	 */
-	protected void selectNodes(GraphView view, EdgeSet newEdges, EdgeSet selecteds) {
+	protected void selectNodes(GraphView view, EdgeSet nodesToSelect, EdgeSet selected) {
 		view.clearSelection();
 		
-		for (NodeCursor nc = newEdges.cursor(); nc.ok(); nc.next()) {
+		for (NodeCursor nc = nodesToSelect.cursor(); nc.ok(); nc.next()) {
 			Node n = nc.node();
 	
 			view.setSelected(n, true);
