@@ -26,26 +26,26 @@ final class PanAnimator implements ActionListener
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		Point2D p = this.owner.viewport.getCenter();
-		double z    = this.owner.viewport.getZoom();
+		Point2D center = this.owner.viewport.getCenter();
+		double zoom    = this.owner.viewport.getZoom();
 
-		double deltaX = this.target.x - p.getX();
-		double deltaY = this.target.y - p.getY();
+		double deltaX = this.target.x - center.getX();
+		double deltaY = this.target.y - center.getY();
 
 		double speedX = deltaX * this.speed;
 		double speedY = deltaY * this.speed;
 
-		double nx = p.getX() + speedX;
-		double ny = p.getY() + speedY;
+		double nx = center.getX() + speedX;
+		double ny = center.getY() + speedY;
 		
-		double mx = this.target.x - nx;
-		double my = this.target.y - ny;
+		double remainingX = this.target.x - nx;
+		double remainingY = this.target.y - ny;
 
 		// Each tick moves speed times the remaining distance. At speed 0.25, 100 units left become
 		// 75. It stops once the remainder times zoom is under 5, after the deadline, or when speed
 		// is 1 or more.
 		if (this.speed >= 1.0 || System.currentTimeMillis() > this.deadline ||
-				Math.max(Math.abs(mx), Math.abs(my)) * z < 5) {
+				Math.max(Math.abs(remainingX), Math.abs(remainingY)) * zoom < 5) {
 			// stop by deadline or when the target is (nearly) reached
 			this.timer.stop();
 			

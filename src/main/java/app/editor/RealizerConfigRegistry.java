@@ -149,10 +149,10 @@ public final class RealizerConfigRegistry
 		realizer.refresh();
 	}
 	
-	static void initRealizer(NodeRealizer realizer, String enumName, Map configMap)
+	static void initRealizer(NodeRealizer realizer, String name, Map configMap)
 	{
 		// The config built here is not added to the registry, so getConfigNames does not list it.
-		realizer.config = createConfig(enumName, configMap);
+		realizer.config = createConfig(name, configMap);
 		refreshRealizer(realizer);
 	}
 	

@@ -18,8 +18,8 @@ class UndoHistory
         return this.history.getLimit();
     }
 
-    public void add(final app.graph.UndoableEdit a) {
-        this.history.push(a);
+    public void add(final app.graph.UndoableEdit edit) {
+        this.history.push(edit);
     }
 
     public boolean canUndo() {
@@ -33,16 +33,16 @@ class UndoHistory
     public void undo() {
         // A null result means there is nothing to undo, so the call does nothing. Callers need not
         // check canUndo first.
-        final app.graph.UndoableEdit a = this.history.nextUndo();
-        if (a != null) {
-            a.undo();
+        final app.graph.UndoableEdit edit = this.history.nextUndo();
+        if (edit != null) {
+            edit.undo();
         }
     }
 
     public void redo() {
-        final app.graph.UndoableEdit a = this.history.nextRedo();
-        if (a != null) {
-            a.redo();
+        final app.graph.UndoableEdit edit = this.history.nextRedo();
+        if (edit != null) {
+            edit.redo();
         }
     }
 
